@@ -1,0 +1,22 @@
+package com.landedor.usefulthings.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileUtils {
+
+	/**
+	 * Reads the stream to its end as UTF-8 text. The stream is left open.
+	 */
+	public static String read(InputStream pInputStream) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int count;
+		while ((count = pInputStream.read(buffer)) != -1) {
+			out.write(buffer, 0, count);
+		}
+		return out.toString("UTF-8");
+	}
+
+}

@@ -1,0 +1,99 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): a node of the scene tree. Draws nothing. */
+package org.anddev.andengine.entity;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.entity.modifier.IEntityModifier;
+
+public interface IEntity {
+	float getX();
+
+	float getY();
+
+	void setPosition(float pX, float pY);
+
+	/** Copies the other entity's x and y. */
+	void setPosition(IEntity pOtherEntity);
+
+	IEntity getParent();
+
+	void setParent(IEntity pEntity);
+
+	void attachChild(IEntity pEntity);
+
+	boolean detachChild(IEntity pEntity);
+
+	void detachChildren();
+
+	int getChildCount();
+
+	IEntity getChild(int pIndex);
+
+	boolean isVisible();
+
+	void setVisible(boolean pVisible);
+
+	int getZIndex();
+
+	void setZIndex(int pZIndex);
+
+	/** Orders the children by z-index; children with equal z-index keep their order. */
+	void sortChildren();
+
+	float getRotation();
+
+	void setRotation(float pRotation);
+
+	float getRotationCenterX();
+
+	float getRotationCenterY();
+
+	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
+
+	float getScaleX();
+
+	float getScaleY();
+
+	void setScale(float pScale);
+
+	void setScaleX(float pScaleX);
+
+	void setScaleY(float pScaleY);
+
+	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
+
+	float getScaleCenterX();
+
+	float getScaleCenterY();
+
+	void setColor(float pRed, float pGreen, float pBlue);
+
+	float getRed();
+
+	float getGreen();
+
+	float getBlue();
+
+	void setAlpha(float pAlpha);
+
+	float getAlpha();
+
+	Object getUserData();
+
+	void setUserData(Object pUserData);
+
+	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
+
+	void unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
+
+	void registerEntityModifier(IEntityModifier pEntityModifier);
+
+	void unregisterEntityModifier(IEntityModifier pEntityModifier);
+
+	void clearEntityModifiers();
+
+	void onUpdate(float pSecondsElapsed);
+
+	float[] convertLocalToSceneCoordinates(float pX, float pY);
+
+	float[] convertSceneToLocalCoordinates(float pX, float pY);
+}

@@ -1,0 +1,21 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): an entity that can be a touch area. Draws nothing. */
+package org.anddev.andengine.entity.shape;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.input.touch.TouchEvent;
+
+public abstract class Shape extends Entity implements Scene.ITouchArea {
+	public Shape(final float pX, final float pY) {
+		super(pX, pY);
+	}
+
+	/** Whether the scene point lies on the shape. */
+	@Override
+	public abstract boolean contains(float pX, float pY);
+
+	@Override
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		return false;
+	}
+}

@@ -1,0 +1,40 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): a rectangle inside a texture. Draws nothing. */
+package org.anddev.andengine.opengl.texture.region;
+
+import org.anddev.andengine.opengl.texture.Texture;
+
+public class TextureRegion {
+	private final Texture mTexture;
+	private final int mTexturePositionX;
+	private final int mTexturePositionY;
+	private final int mWidth;
+	private final int mHeight;
+
+	public TextureRegion(final Texture pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight) {
+		this.mTexture = pTexture;
+		this.mTexturePositionX = pTexturePositionX;
+		this.mTexturePositionY = pTexturePositionY;
+		this.mWidth = pWidth;
+		this.mHeight = pHeight;
+	}
+
+	public int getWidth() {
+		return this.mWidth;
+	}
+
+	public int getHeight() {
+		return this.mHeight;
+	}
+
+	public Texture getTexture() {
+		return this.mTexture;
+	}
+
+	public int getTexturePositionX() {
+		return this.mTexturePositionX;
+	}
+
+	public int getTexturePositionY() {
+		return this.mTexturePositionY;
+	}
+}

@@ -1,0 +1,23 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): something that changes an item over a duration. Draws nothing. */
+package org.anddev.andengine.util.modifier;
+
+public interface IModifier<T> {
+	float getDuration();
+
+	float getSecondsElapsed();
+
+	boolean isFinished();
+
+	/** Advances by up to pSecondsElapsed and returns the seconds actually used. */
+	float onUpdate(float pSecondsElapsed, T pItem);
+
+	void reset();
+
+	void addModifierListener(IModifierListener<T> pModifierListener);
+
+	public interface IModifierListener<T> {
+		void onModifierStarted(IModifier<T> pModifier, T pItem);
+
+		void onModifierFinished(IModifier<T> pModifier, T pItem);
+	}
+}
