@@ -3,7 +3,6 @@ package com.landedor.numbers;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
