@@ -2,7 +2,6 @@ package com.landedor.usefulthings.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,11 +26,7 @@ public class RateUsDialogFactory {
 					@Override
 					public void onClick(DialogInterface pDialog, int pWhich) {
 						pDao.setBoolValue(pNeverAskKey, true);
-						try {
-							pActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pActivity.getString(pUrlId))));
-						} catch (ActivityNotFoundException e) {
-							// No browser or store app to open the address.
-						}
+						pActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pActivity.getString(pUrlId))));
 					}
 				})
 				.setNegativeButton(pActivity.getString(R.string.no), new DialogInterface.OnClickListener() {
