@@ -12,6 +12,8 @@ public class Font {
 	private final int mColor;
 	private final Paint mPaint;
 	private final int mLineHeight;
+	/** False where Paint measures nothing (Robolectric's legacy graphics): sizes come from the font size. */
+	private final boolean mMeasured;
 
 	public Font(final Texture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
 		this.mTexture = pTexture;
@@ -23,7 +25,8 @@ public class Font {
 		this.mPaint.setAntiAlias(pAntiAlias);
 		this.mPaint.setColor(pColor);
 		final Paint.FontMetrics fontMetrics = this.mPaint.getFontMetrics();
-		this.mLineHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
+		this.mMeasured = fontMetrics.descent - fontMetrics.ascent > 0;
+		this.mLineHeight = (int) Math.ceil(this.mMeasured ? fontMetrics.descent - fontMetrics.ascent : pSize * 1.17f);
 	}
 
 	public Texture getTexture() {
@@ -49,6 +52,6 @@ public class Font {
 
 	/** Paint.measureText of the string, rounded up. */
 	public int getStringWidth(final String pText) {
-		return (int) Math.ceil(this.mPaint.measureText(pText));
+		return (int) Math.ceil(this.mMeasured ? this.mPaint.measureText(pText) : pText.length() * this.mSize * 0.6f);
 	}
 }
