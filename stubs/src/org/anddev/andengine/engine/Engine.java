@@ -20,7 +20,6 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 public class Engine {
 	private static final long TICK_MILLIS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private Scene mScene;
 
@@ -54,12 +53,7 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
 	}
 
 	public Camera getCamera() {
@@ -86,10 +80,6 @@ public class Engine {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
 	/** Queues the runnable; it runs at the start of the next tick. */
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		synchronized (this.mUpdateThreadRunnables) {
@@ -109,10 +99,6 @@ public class Engine {
 	public void stop() {
 		this.mRunning = false;
 		this.mHandler.removeCallbacks(this.mTickRunnable);
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	/**
@@ -178,7 +164,7 @@ public class Engine {
 			return false;
 		}
 
-		final TouchEvent touchEvent = TouchEvent.obtain(x, y, action, pMotionEvent.getPointerId(0), pMotionEvent);
+		final TouchEvent touchEvent = TouchEvent.obtain(x, y, action, pMotionEvent);
 		return scene.onSceneTouchEvent(touchEvent);
 	}
 }

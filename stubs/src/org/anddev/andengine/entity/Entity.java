@@ -35,9 +35,6 @@ public class Entity implements IEntity {
 	private float mScaleCenterX = 0;
 	private float mScaleCenterY = 0;
 
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
 	private float mAlpha = 1;
 
 	private boolean mVisible = true;
@@ -114,17 +111,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void detachChildren() {
-		for (int i = 0; i < this.mChildren.size(); i++) {
-			final IEntity child = this.mChildren.get(i);
-			if (child.getParent() == this) {
-				child.setParent(null);
-			}
-		}
-		this.mChildren.clear();
-	}
-
-	@Override
 	public int getChildCount() {
 		return this.mChildren.size();
 	}
@@ -172,16 +158,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getRotationCenterX() {
-		return this.mRotationCenterX;
-	}
-
-	@Override
-	public float getRotationCenterY() {
-		return this.mRotationCenterY;
-	}
-
-	@Override
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
@@ -204,11 +180,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void setScaleX(final float pScaleX) {
-		this.mScaleX = pScaleX;
-	}
-
-	@Override
 	public void setScaleY(final float pScaleY) {
 		this.mScaleY = pScaleY;
 	}
@@ -220,35 +191,8 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getScaleCenterX() {
-		return this.mScaleCenterX;
-	}
-
-	@Override
-	public float getScaleCenterY() {
-		return this.mScaleCenterY;
-	}
-
-	@Override
+	/** Colour only matters to drawing, which this stand-in does not do. */
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
-	}
-
-	@Override
-	public float getRed() {
-		return this.mRed;
-	}
-
-	@Override
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	@Override
-	public float getBlue() {
-		return this.mBlue;
 	}
 
 	@Override
@@ -279,18 +223,8 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	@Override
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		this.mEntityModifiers.add(pEntityModifier);
-	}
-
-	@Override
-	public void unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		this.mEntityModifiers.remove(pEntityModifier);
 	}
 
 	@Override

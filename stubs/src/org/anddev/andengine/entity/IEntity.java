@@ -22,8 +22,6 @@ public interface IEntity {
 
 	boolean detachChild(IEntity pEntity);
 
-	void detachChildren();
-
 	int getChildCount();
 
 	IEntity getChild(int pIndex);
@@ -43,10 +41,6 @@ public interface IEntity {
 
 	void setRotation(float pRotation);
 
-	float getRotationCenterX();
-
-	float getRotationCenterY();
-
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
 
 	float getScaleX();
@@ -55,23 +49,11 @@ public interface IEntity {
 
 	void setScale(float pScale);
 
-	void setScaleX(float pScaleX);
-
 	void setScaleY(float pScaleY);
 
 	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
 
-	float getScaleCenterX();
-
-	float getScaleCenterY();
-
 	void setColor(float pRed, float pGreen, float pBlue);
-
-	float getRed();
-
-	float getGreen();
-
-	float getBlue();
 
 	void setAlpha(float pAlpha);
 
@@ -83,11 +65,7 @@ public interface IEntity {
 
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
 
-	void unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
-
 	void registerEntityModifier(IEntityModifier pEntityModifier);
-
-	void unregisterEntityModifier(IEntityModifier pEntityModifier);
 
 	void clearEntityModifiers();
 

@@ -17,9 +17,4 @@ public final class MathUtils {
 		}
 		return result;
 	}
-
-	/** Smallest power of two >= pNumber (1 for anything up to 1). */
-	public static int nextPowerOfTwo(final float pNumber) {
-		return nextPowerOfTwo((int) Math.ceil(pNumber));
-	}
 }

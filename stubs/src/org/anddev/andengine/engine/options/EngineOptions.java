@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine GLES1 (org.anddev.andengine): engine settings, kept as plain values. Draws nothing. */
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): engine settings; only the camera is used. Draws nothing. */
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
@@ -9,25 +9,15 @@ public class EngineOptions {
 		LANDSCAPE, PORTRAIT
 	}
 
-	private final boolean mFullscreen;
-	private final ScreenOrientation mScreenOrientation;
-	private final IResolutionPolicy mResolutionPolicy;
 	private final Camera mCamera;
 	private final RenderOptions mRenderOptions = new RenderOptions();
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final IResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		this.mFullscreen = pFullscreen;
-		this.mScreenOrientation = pScreenOrientation;
-		this.mResolutionPolicy = pResolutionPolicy;
 		this.mCamera = pCamera;
 	}
 
 	public Camera getCamera() {
 		return this.mCamera;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return this.mScreenOrientation;
 	}
 
 	public RenderOptions getRenderOptions() {

@@ -1,11 +1,9 @@
-/* Stand-in for AndEngine GLES1 (org.anddev.andengine): render flags, bookkeeping only. Draws nothing. */
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): render flags, which nothing here reads. Draws nothing. */
 package org.anddev.andengine.engine.options;
 
 public class RenderOptions {
-	private boolean mDisableExtensionVertexBufferObjects;
 
 	public RenderOptions disableExtensionVertexBufferObjects() {
-		this.mDisableExtensionVertexBufferObjects = true;
 		return this;
 	}
 }

@@ -9,7 +9,6 @@ import org.anddev.andengine.entity.shape.Shape;
 public class Line extends Shape {
 	private float mX2;
 	private float mY2;
-	private float mLineWidth;
 
 	public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
 		this(pX1, pY1, pX2, pY2, 1);
@@ -19,7 +18,6 @@ public class Line extends Shape {
 		super(pX1, pY1);
 		this.mX2 = pX2;
 		this.mY2 = pY2;
-		this.mLineWidth = pLineWidth;
 	}
 
 	public float getX2() {
@@ -28,14 +26,6 @@ public class Line extends Shape {
 
 	public float getY2() {
 		return this.mY2;
-	}
-
-	public float getLineWidth() {
-		return this.mLineWidth;
-	}
-
-	public void setLineWidth(final float pLineWidth) {
-		this.mLineWidth = pLineWidth;
 	}
 
 	/** Moves the whole line so that its first end is at (x, y). */

@@ -70,22 +70,10 @@ public class Scene extends Entity {
 		this.mBackgroundEnabled = pEnabled;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	// Touch areas and listener
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
-	}
-
-	/** An unregistered area that was bound to the current gesture is unbound too. */
-	public void unregisterTouchArea(final ITouchArea pTouchArea) {
-		this.mTouchAreas.remove(pTouchArea);
-		if (this.mBoundTouchArea == pTouchArea) {
-			this.mBoundTouchArea = null;
-		}
 	}
 
 	public ArrayList<ITouchArea> getTouchAreas() {
@@ -145,10 +133,6 @@ public class Scene extends Entity {
 
 	public Scene getChildScene() {
 		return this.mChildScene;
-	}
-
-	public Scene getParentScene() {
-		return this.mParentScene;
 	}
 
 	/** Closes the innermost child scene of this scene's chain; does nothing without a child. */

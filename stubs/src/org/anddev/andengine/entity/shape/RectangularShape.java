@@ -5,15 +5,11 @@ package org.anddev.andengine.entity.shape;
  * The rotation and scale centres start at the middle of the shape (width / 2, height / 2).
  */
 public abstract class RectangularShape extends Shape {
-	private final float mBaseWidth;
-	private final float mBaseHeight;
 	private float mWidth;
 	private float mHeight;
 
 	public RectangularShape(final float pX, final float pY, final float pWidth, final float pHeight) {
 		super(pX, pY);
-		this.mBaseWidth = pWidth;
-		this.mBaseHeight = pHeight;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 		this.setRotationCenter(pWidth / 2, pHeight / 2);
@@ -26,18 +22,6 @@ public abstract class RectangularShape extends Shape {
 
 	public float getHeight() {
 		return this.mHeight;
-	}
-
-	public float getBaseWidth() {
-		return this.mBaseWidth;
-	}
-
-	public float getBaseHeight() {
-		return this.mBaseHeight;
-	}
-
-	public float getWidthScaled() {
-		return this.mWidth * this.getScaleX();
 	}
 
 	public float getHeightScaled() {

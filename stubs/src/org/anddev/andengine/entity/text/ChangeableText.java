@@ -12,11 +12,7 @@ public class ChangeableText extends Text {
 	private final int mCharactersMaximum;
 
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
-		this(pX, pY, pFont, pText, pText.length());
-	}
-
-	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final int pCharactersMaximum) {
-		this(pX, pY, pFont, pText, HorizontalAlign.LEFT, pCharactersMaximum);
+		this(pX, pY, pFont, pText, HorizontalAlign.LEFT, pText.length());
 	}
 
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign, final int pCharactersMaximum) {

@@ -29,10 +29,6 @@ public class Text extends RectangularShape {
 		return this.mText;
 	}
 
-	public Font getFont() {
-		return this.mFont;
-	}
-
 	public HorizontalAlign getHorizontalAlign() {
 		return this.mHorizontalAlign;
 	}

@@ -12,19 +12,17 @@ public class TouchEvent {
 	private final float mX;
 	private final float mY;
 	private final int mAction;
-	private final int mPointerID;
 	private final MotionEvent mMotionEvent;
 
-	private TouchEvent(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+	private TouchEvent(final float pX, final float pY, final int pAction, final MotionEvent pMotionEvent) {
 		this.mX = pX;
 		this.mY = pY;
 		this.mAction = pAction;
-		this.mPointerID = pPointerID;
 		this.mMotionEvent = pMotionEvent;
 	}
 
-	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
-		return new TouchEvent(pX, pY, pAction, pPointerID, pMotionEvent);
+	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final MotionEvent pMotionEvent) {
+		return new TouchEvent(pX, pY, pAction, pMotionEvent);
 	}
 
 	public float getX() {
@@ -33,14 +31,6 @@ public class TouchEvent {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public int getAction() {
-		return this.mAction;
-	}
-
-	public int getPointerID() {
-		return this.mPointerID;
 	}
 
 	public MotionEvent getMotionEvent() {

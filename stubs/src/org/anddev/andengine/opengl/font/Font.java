@@ -33,10 +33,6 @@ public class Font {
 		return this.mTexture;
 	}
 
-	public float getSize() {
-		return this.mSize;
-	}
-
 	public int getColor() {
 		return this.mColor;
 	}

@@ -1,15 +1,13 @@
-/* Stand-in for AndEngine GLES1 (org.anddev.andengine): a texture with size and options, no pixels. Draws nothing. */
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine): a texture with a size, no pixels. Draws nothing. */
 package org.anddev.andengine.opengl.texture;
 
 public abstract class Texture implements ITexture {
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public Texture(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
 
 	@Override
@@ -20,9 +18,5 @@ public abstract class Texture implements ITexture {
 	@Override
 	public int getHeight() {
 		return this.mHeight;
-	}
-
-	public TextureOptions getTextureOptions() {
-		return this.mTextureOptions;
 	}
 }

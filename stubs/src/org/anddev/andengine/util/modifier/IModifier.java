@@ -2,18 +2,10 @@
 package org.anddev.andengine.util.modifier;
 
 public interface IModifier<T> {
-	float getDuration();
-
-	float getSecondsElapsed();
-
 	boolean isFinished();
 
 	/** Advances by up to pSecondsElapsed and returns the seconds actually used. */
 	float onUpdate(float pSecondsElapsed, T pItem);
-
-	void reset();
-
-	void addModifierListener(IModifierListener<T> pModifierListener);
 
 	public interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);

@@ -4,12 +4,10 @@ package org.anddev.andengine.util.pool;
 import java.util.ArrayList;
 
 /**
- * Available items are handed out last recycled first. The unrecycled count is the number of items
- * obtained and not yet given back.
+ * Available items are handed out last recycled first.
  */
 public abstract class GenericPool<T> {
 	private final ArrayList<T> mAvailableItems = new ArrayList<T>();
-	private int mUnrecycledCount;
 
 	public GenericPool() {
 	}
@@ -20,14 +18,6 @@ public abstract class GenericPool<T> {
 	}
 
 	protected void onHandleRecycleItem(final T pItem) {
-	}
-
-	public synchronized int getAvailableItemCount() {
-		return this.mAvailableItems.size();
-	}
-
-	public synchronized int getUnrecycledItemCount() {
-		return this.mUnrecycledCount;
 	}
 
 	public synchronized void batchAllocatePoolItems(final int pCount) {
@@ -44,7 +34,6 @@ public abstract class GenericPool<T> {
 			item = this.mAvailableItems.remove(this.mAvailableItems.size() - 1);
 		}
 		this.onHandleObtainItem(item);
-		this.mUnrecycledCount++;
 		return item;
 	}
 
@@ -54,8 +43,5 @@ public abstract class GenericPool<T> {
 		}
 		this.onHandleRecycleItem(pItem);
 		this.mAvailableItems.add(pItem);
-		if (this.mUnrecycledCount > 0) {
-			this.mUnrecycledCount--;
-		}
 	}
 }

@@ -57,7 +57,7 @@ public class DominosaGameScreenTest extends GameTestBase {
 		IEntity s = scene().getChild(0);
 		for (int i = 0; i < s.getChildCount(); i++) {
 			IEntity e = s.getChild(i);
-			if (e.isVisible() && e instanceof Line && e.getGreen() == 0) {
+			if (e.isVisible() && e instanceof Line && e.getAlpha() == 1) {
 				l.add("L" + (int) e.getX() + "," + (int) e.getY() + "," + (int) ((Line) e).getX2() + "," + (int) ((Line) e).getY2());
 			} else if (e.isVisible() && e instanceof Sprite && "dominosaTile".equals(keyOf((Sprite) e))) {
 				l.add((int) e.getX() + "," + (int) e.getY() + "," + (int) e.getRotation());
