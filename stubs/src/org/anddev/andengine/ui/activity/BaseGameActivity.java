@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.Scene;
-import org.anddev.andengine.opengl.view.RenderSurfaceView;
 
 /**
  * onCreate makes the engine and sets the content view. The first onResume loads the resources and
@@ -39,12 +38,8 @@ public abstract class BaseGameActivity extends Activity {
 		this.onSetContentView();
 	}
 
-	/** By default the content is a single RenderSurfaceView driven by the engine. */
-	protected void onSetContentView() {
-		final RenderSurfaceView renderSurfaceView = new RenderSurfaceView(this);
-		renderSurfaceView.setRenderer(this.mEngine);
-		this.setContentView(renderSurfaceView);
-	}
+	/** Sets the content view, whose RenderSurfaceView gets the engine. */
+	protected abstract void onSetContentView();
 
 	@Override
 	protected void onResume() {

@@ -79,6 +79,13 @@ public class DominosaGameScreenTest extends GameTestBase {
 		assertEquals(2, board().size());
 		put(0, 1, 'D');
 		assertEquals("[148,163,0]", board().toString());
+		// removed, laid flat, removed again: the tile placed upright next stands upright
+		put(0, 1, 'R');
+		put(0, 1, 'R');
+		assertEquals("[148,163,-90]", board().toString());
+		put(0, 1, 'R');
+		put(0, 1, 'D');
+		assertEquals("[148,163,0]", board().toString());
 	}
 
 	@Test
