@@ -190,8 +190,8 @@ public class Entity implements IEntity {
 		this.mScaleCenterY = pScaleCenterY;
 	}
 
-	@Override
 	/** Colour only matters to drawing, which this stand-in does not do. */
+	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 	}
 
@@ -276,38 +276,12 @@ public class Entity implements IEntity {
 	// Coordinates
 
 	@Override
-	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
-		final float[] point = this.localToParent(pX, pY);
-		if (this.mParent != null) {
-			return this.mParent.convertLocalToSceneCoordinates(point[0], point[1]);
-		}
-		return point;
-	}
-
-	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		if (this.mParent != null) {
 			final float[] inParent = this.mParent.convertSceneToLocalCoordinates(pX, pY);
 			return this.parentToLocal(inParent[0], inParent[1]);
 		}
 		return this.parentToLocal(pX, pY);
-	}
-
-	private float[] localToParent(final float pX, final float pY) {
-		float x = this.mScaleCenterX + (pX - this.mScaleCenterX) * this.mScaleX;
-		float y = this.mScaleCenterY + (pY - this.mScaleCenterY) * this.mScaleY;
-
-		if (this.mRotation != 0) {
-			final double radians = Math.toRadians(this.mRotation);
-			final float cos = (float) Math.cos(radians);
-			final float sin = (float) Math.sin(radians);
-			final float dx = x - this.mRotationCenterX;
-			final float dy = y - this.mRotationCenterY;
-			x = this.mRotationCenterX + dx * cos - dy * sin;
-			y = this.mRotationCenterY + dx * sin + dy * cos;
-		}
-
-		return new float[] { x + this.mX, y + this.mY };
 	}
 
 	private float[] parentToLocal(final float pX, final float pY) {

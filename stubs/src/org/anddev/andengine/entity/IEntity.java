@@ -71,7 +71,5 @@ public interface IEntity {
 
 	void onUpdate(float pSecondsElapsed);
 
-	float[] convertLocalToSceneCoordinates(float pX, float pY);
-
 	float[] convertSceneToLocalCoordinates(float pX, float pY);
 }
