@@ -5,19 +5,30 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
- * A sprite button with a normal and a pressed state. A down on it presses it; the up while still
- * over it clicks. It never consumes a touch (onAreaTouched returns false), so the scene's own
- * listener sees the same gesture, e.g. a swipe that starts on the button.
- *
- * Not consuming the down means the scene does not bind the gesture to the button, so it hears
- * nothing once the finger leaves it. The scene asks contains() of every touch area for each touch
- * point, though, so a point outside it while pressed is how the button learns the finger left and
- * turns normal again without a click.
+ * A sprite button with a normal and a pressed state, pressed and clicked as ButtonTouch tells.
  */
 public abstract class AbstractStateButtonSprite extends Sprite {
 
-	private boolean mPressed = false;
 	private OnClickListener mOnClickListener;
+
+	private final ButtonTouch mButtonTouch = new ButtonTouch() {
+		@Override
+		void onChangeState(boolean pPressed) {
+			AbstractStateButtonSprite.this.onChangeState(pPressed);
+		}
+
+		@Override
+		boolean isOver(float pX, float pY) {
+			return AbstractStateButtonSprite.super.contains(pX, pY);
+		}
+
+		@Override
+		void onClick(float pTouchAreaLocalX, float pTouchAreaLocalY) {
+			if (mOnClickListener != null) {
+				mOnClickListener.onClick(AbstractStateButtonSprite.this, pTouchAreaLocalX, pTouchAreaLocalY);
+			}
+		}
+	};
 
 	public AbstractStateButtonSprite(float pX, float pY, TextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
@@ -34,41 +45,12 @@ public abstract class AbstractStateButtonSprite extends Sprite {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (pSceneTouchEvent.isActionDown()) {
-			setPressed(true);
-		} else if (pSceneTouchEvent.isActionUp()) {
-			if (mPressed) {
-				setPressed(false);
-				if (mOnClickListener != null) {
-					mOnClickListener.onClick(this, pTouchAreaLocalX, pTouchAreaLocalY);
-				}
-			}
-		} else if (pSceneTouchEvent.isActionCancel()) {
-			setPressed(false);
-		}
-		return false;
+		return mButtonTouch.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 	}
 
 	@Override
 	public boolean contains(float pX, float pY) {
-		if (!mPressed) {
-			return super.contains(pX, pY);
-		}
-		// Tested at the normal look, so a press near the edge does not slip off a shrunk button.
-		onChangeState(false);
-		final boolean contains = super.contains(pX, pY);
-		onChangeState(true);
-		if (!contains) {
-			setPressed(false);
-		}
-		return contains;
-	}
-
-	private void setPressed(boolean pPressed) {
-		if (mPressed != pPressed) {
-			mPressed = pPressed;
-			onChangeState(pPressed);
-		}
+		return mButtonTouch.contains(pX, pY);
 	}
 
 }
