@@ -1,8 +1,5 @@
 package com.landedor.usefulthings;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
@@ -146,8 +143,7 @@ public abstract class SwipeAndClickListener implements Scene.IOnSceneTouchListen
 	}
 
 	private static long getTime(TouchEvent pSceneTouchEvent) {
-		final MotionEvent motionEvent = pSceneTouchEvent.getMotionEvent();
-		return motionEvent != null ? motionEvent.getEventTime() : SystemClock.uptimeMillis();
+		return pSceneTouchEvent.getMotionEvent().getEventTime();
 	}
 
 }
