@@ -65,6 +65,7 @@ public class GameActivityTest extends GameTestBase {
 		assertFalse(activity.isFinishing());
 
 		openKuromasu();
+		assertTrue(ShadowLog.getLogsForTag("Tracker").get(0).msg.contains("&cd=KUROMASU_0"));
 		assertTrue(scene().hasChildScene());
 		activity.onBackPressed();
 		assertFalse(scene().hasChildScene());
