@@ -4,14 +4,7 @@ package org.anddev.andengine.entity.scene;
 import org.anddev.andengine.engine.camera.Camera;
 
 public class CameraScene extends Scene {
-	private final Camera mCamera;
-
 	public CameraScene(final Camera pCamera) {
 		super();
-		this.mCamera = pCamera;
-	}
-
-	public Camera getCamera() {
-		return this.mCamera;
 	}
 }

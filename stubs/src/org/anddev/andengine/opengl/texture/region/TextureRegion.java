@@ -4,12 +4,10 @@ package org.anddev.andengine.opengl.texture.region;
 import org.anddev.andengine.opengl.texture.Texture;
 
 public class TextureRegion {
-	private final Texture mTexture;
 	private final int mWidth;
 	private final int mHeight;
 
 	public TextureRegion(final Texture pTexture, final int pTexturePositionX, final int pTexturePositionY, final int pWidth, final int pHeight) {
-		this.mTexture = pTexture;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
@@ -20,9 +18,5 @@ public class TextureRegion {
 
 	public int getHeight() {
 		return this.mHeight;
-	}
-
-	public Texture getTexture() {
-		return this.mTexture;
 	}
 }
