@@ -135,13 +135,9 @@ public class Scene extends Entity {
 		return this.mChildScene;
 	}
 
-	/** Closes the innermost child scene of this scene's chain; does nothing without a child. */
+	/** Closes this scene's own child scene, with any child scenes of its own; does nothing without a child. */
 	public void back() {
-		Scene scene = this;
-		while (scene.mChildScene != null && scene.mChildScene.mChildScene != null) {
-			scene = scene.mChildScene;
-		}
-		scene.clearChildScene();
+		this.clearChildScene();
 	}
 
 	// Touch

@@ -123,12 +123,14 @@ public class DominosaCell {
 	}
 
 	/**
-	 * Does nothing when no sprite is held; otherwise the sprite goes back to the pool.
+	 * Does nothing when no sprite is held; otherwise the sprite goes back to the pool, and a wobble
+	 * cut short by that no longer blocks the next one.
 	 */
 	public void clearTile() {
 		if (sprite != null) {
 			screen.getSpritePools().get("dominosaTile").recyclePoolItem(sprite);
 			sprite = null;
+			isInteractive = true;
 		}
 	}
 	

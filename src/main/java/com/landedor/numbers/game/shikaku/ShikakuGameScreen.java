@@ -86,7 +86,7 @@ public class ShikakuGameScreen extends AbstractGameScreen {
 				currentSwipingRow = mStartSwipingRow;
 
 				// A press outside the grid leaves startCell null, so that drag paints nothing.
-				if (isNotOutOfBounds(mStartSwipingRow, mStartSwipingColumn)) {
+				if (isNotOutOfBounds((int) Math.floor((getPrevY() - baseY) / sideLength), (int) Math.floor((getPrevX() - baseX) / sideLength))) {
 					startCell = cells[mStartSwipingRow][mStartSwipingColumn];
 				}
 			}
@@ -318,6 +318,7 @@ public class ShikakuGameScreen extends AbstractGameScreen {
 					}
 				}
 				if (checkedCellsInGroup.size() == colorValuesMap.get(color)
+						&& width * height == checkedCellsInGroup.size()
 						&& cellWithNumber != null) {
 					completedCells.add(cellWithNumber);
 				}

@@ -120,6 +120,12 @@ public class DominosaGameScreenTest extends GameTestBase {
 		assertTrue(board().contains("26,651,-90"));
 		assertFalse(board().contains("270,529,-90"));
 		assertFalse(board().contains("148,407,0"));
+		// taken away while it wobbles and placed again, it wobbles at the next Check
+		put(3, 2, 'R');
+		put(3, 2, 'R');
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		tap(297, 45);
+		assertFalse(board().contains("270,529,-90"));
 		put(0, 0, 'D');
 		assertTrue(sprites(scene()).contains("button_i"));
 		put(0, 0, 'D');

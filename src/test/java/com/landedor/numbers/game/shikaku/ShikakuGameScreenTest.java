@@ -110,6 +110,9 @@ public class ShikakuGameScreenTest extends GameTestBase {
 	public void dragPaintsShrinkRestoresEmptyStartErasesTapClears() {
 		open(0, 5);
 		NewPuzzle p = shown();
+		// pressed left of the grid: no drag from the edge cell
+		drag(bx - 10, y(0), x(1), y(0));
+		assertEquals(asList(), at(0, 1));
 		paint(0, 2, 1, 2);
 		touch(MotionEvent.ACTION_DOWN, x(0), y(0));
 		touch(MotionEvent.ACTION_MOVE, x(2), y(1));
@@ -152,6 +155,10 @@ public class ShikakuGameScreenTest extends GameTestBase {
 		assertEquals(asList("color_1"), at(0, 6));
 		paint(1, 7, 1, 7);
 		assertEquals(asList("color_1", "corner"), at(0, 6));
+		// the clue 3 painted as an L is not marked
+		paint(3, 2, 3, 3);
+		paint(3, 2, 4, 2);
+		assertFalse(at(3, 2).contains("corner"));
 		solve(p, 99);
 		assertTrue(scene().getChildScene() instanceof WinScene);
 		assertEquals(31, dao().getIntValue("BLOCKER_LEVEL"));
@@ -175,6 +182,9 @@ public class ShikakuGameScreenTest extends GameTestBase {
 		assertEquals(asList("tutorial"), sprites(help));
 		assertTrue(help.getChildScene() instanceof BriefScene);
 		assertEquals(activity.getString(R.string.blockerTutorial), texts(help.getChildScene()).get(0).replace('\n', ' '));
+		activity.onBackPressed();
+		assertFalse(scene().hasChildScene());
+		tap(297, 45);
 		tap(x(1), y(1));
 		assertFalse(scene().hasChildScene());
 		assertEquals(asList("color_3"), at(1, 1));
