@@ -371,6 +371,12 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
 		return safeColumnValue(c);
 	}
 
+	/** Whether the pointer is on a cell, tested before getRow() and getColumn() move it to the edge. */
+	protected boolean isPointerOnGrid() {
+		return isNotOutOfBounds((int) Math.floor((swipeAndClickListener.getPrevY() - baseY) / sideLength),
+				(int) Math.floor((swipeAndClickListener.getPrevX() - baseX) / sideLength));
+	}
+
 	private void drawGrid(final LinePool linesPool) {
 		// Both bounds are inclusive so that the right and bottom border lines are drawn.
 		for (int col = 0; col <= sizeColumns; col++) {

@@ -67,7 +67,7 @@ public class KuromasuGameScreen extends AbstractGameScreen {
 				// toggle. Releases outside the grid change nothing.
 				mEndSwipingColumn = getColumn();
 				mEndSwipingRow = getRow();
-				if (isNotOutOfBounds((int) Math.floor((getPrevY() - baseY) / sideLength), (int) Math.floor((getPrevX() - baseX) / sideLength)))
+				if (isPointerOnGrid())
 					cells[mEndSwipingRow][mEndSwipingColumn].onClick();
 				if (checkWinState(false))
 					KuromasuGameScreen.this.onWin();

@@ -86,7 +86,7 @@ public class ShikakuGameScreen extends AbstractGameScreen {
 				currentSwipingRow = mStartSwipingRow;
 
 				// A press outside the grid leaves startCell null, so that drag paints nothing.
-				if (isNotOutOfBounds((int) Math.floor((getPrevY() - baseY) / sideLength), (int) Math.floor((getPrevX() - baseX) / sideLength))) {
+				if (isPointerOnGrid()) {
 					startCell = cells[mStartSwipingRow][mStartSwipingColumn];
 				}
 			}
