@@ -41,6 +41,10 @@ public class GeneratedWinScene extends CameraScene implements Scene.IOnSceneTouc
 
 	@Override
 	public boolean onSceneTouchEvent(final Scene pScene, final TouchEvent pSceneTouchEvent) {
+		// Only the up of a tap opens the level list, so a tap builds one list.
+		if (!pSceneTouchEvent.isActionUp()) {
+			return false;
+		}
 		congrats_text.setVisible(false);
 		// The scene is switched on the update thread. The new LevelsScreen has no previous screen.
 		GameActivity.get().runOnUpdateThread(new Runnable() {

@@ -156,8 +156,8 @@ public final class Puzzles {
      * for null.
      */
     public static NewPuzzle safeReadNumberPuzzleFromJSON(Game game, int puzzleIndex) {
-        try {
-            return readFromJSON(game, GameActivity.get().getAssets().open(game.fileName), puzzleIndex);
+        try (InputStream is = GameActivity.get().getAssets().open(game.fileName)) {
+            return readFromJSON(game, is, puzzleIndex);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             return null;
@@ -168,8 +168,8 @@ public final class Puzzles {
      * Returns 0 on any failure. LevelsScreen then builds no pages.
      */
     public static int safeReadSizeFromJSON(Game game) {
-        try {
-            return readFromJSONSize(GameActivity.get().getAssets().open(game.fileName), game);
+        try (InputStream is = GameActivity.get().getAssets().open(game.fileName)) {
+            return readFromJSONSize(is, game);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             return 0;

@@ -104,6 +104,7 @@ public final class R {
         public static final int facebook = 2131099710;
         public static final int generate = 2131099697;
         public static final int gplus = 2131099711;
+        public static final int kuromasuTutorial = 2131099715;
         public static final int level = 2131099682;
         public static final int levels = 2131099683;
         public static final int mainMenu = 2131099684;

@@ -62,6 +62,10 @@ public class WinScene extends CameraScene implements Scene.IOnSceneTouchListener
 
 	@Override
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		// Only the up of a tap completes the level, so a tap opens the next screen once.
+		if (!pSceneTouchEvent.isActionUp()) {
+			return false;
+		}
 		congrats_text.setVisible(false);
 		// The callback and scene change run on the engine update thread, not inside touch
 		// handling.

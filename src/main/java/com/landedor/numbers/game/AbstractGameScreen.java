@@ -197,9 +197,9 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
             public boolean onAreaTouched(
                     final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX,
                     final float pTouchAreaLocalY) {
-                // Taps are ignored while the button is hidden. Returning false leaves the touch
-                // unreported as handled.
-                if (buttonInfo.isVisible()) {
+                // Taps are ignored while the button is hidden, and only a tap's up clicks.
+                // Returning false leaves the touch unreported as handled.
+                if (buttonInfo.isVisible() && pSceneTouchEvent.isActionUp()) {
                     onClickOnInfoButton();
                 }
                 return false;

@@ -49,7 +49,7 @@ public class BlockerGenerator {
         {0,0,0,0}
     };
     public static int[][] pattern6x5_2 = {
-        {-1,0,0,0,-1,-1},
+        {-1,-1,0,0,-1,-1},
         {0,0,0,0,0,0},
         {0,0,0,0,0,-1},
         {0,0,0,0,0,0},
@@ -140,8 +140,8 @@ public class BlockerGenerator {
             }
         }
         
-        // groups of size 1 are not allowed, so start over
-        if (values.contains(1)) {
+        // groups of size 1 are allowed only when asked for; otherwise start over
+        if (!isOnesAllowed && values.contains(1)) {
             // clear() must come before the retry, because the scan skips cells that already have a
             // group.
             clear();

@@ -70,8 +70,10 @@ public class BlockerGeneratorTest {
 
 	@Test
 	public void dominosaTilesATurnedPatternWithDistinctPairs() {
-		int[][][] patterns = {BlockerGenerator.pattern4x5_1, BlockerGenerator.pattern6x6_3};
 		for (int run = 0; run < 20; run++) {
+			// every other run has pattern6x5_2 alone, which must be tileable by itself
+			int[][][] patterns = run % 2 == 0 ? new int[][][] {BlockerGenerator.pattern4x5_1, BlockerGenerator.pattern6x6_3}
+					: new int[][][] {BlockerGenerator.pattern6x5_2};
 			BlockerGenerator generator = new BlockerGenerator(0, 0, patterns, false);
 			generator.generateDominosaPuzzle(Arrays.asList(1, 2, 3, 4, 5));
 			int[][] s = generator.solution, p = generator.puzzle;

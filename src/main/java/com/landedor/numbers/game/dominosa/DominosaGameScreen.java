@@ -51,7 +51,7 @@ public class DominosaGameScreen extends AbstractGameScreen {
 	private final Sprite buttonCheck = new Sprite(252, 0, GameActivity.get().getTextures().get("buttonCheck")) {
 		@Override
 		public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-			if (buttonCheck.isVisible()) {
+			if (buttonCheck.isVisible() && pSceneTouchEvent.isActionUp()) {
 				checkWinState(true);
 			}
 			return false;

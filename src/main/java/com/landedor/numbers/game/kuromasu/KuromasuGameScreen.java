@@ -117,7 +117,7 @@ public class KuromasuGameScreen extends AbstractGameScreen {
 		BriefScene brief = new BriefScene(1,
 				GameActivity.get().getCamera());
 		brief.setBrifText(GameActivity.get().getString(
-				R.string.dominosaTutorial));
+				R.string.kuromasuTutorial));
 		mRealScene.setChildScene(brief, false, true, true);
 	}
 

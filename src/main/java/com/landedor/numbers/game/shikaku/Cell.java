@@ -93,9 +93,9 @@ public class Cell {
 	}
 
 	/**
-	 * Restores the snapshot taken by the first tryToSetColorOf since the last commit. The current
-	 * sprite goes back to its pool before the old color takes a fresh one, so the cell never holds
-	 * two sprites.
+	 * Restores the snapshot taken by the first tryToSetColorOf since the last commit, then drops
+	 * it. The current sprite goes back to its pool before the old color takes a fresh one, so the
+	 * cell never holds two sprites.
 	 */
 	public void undo() {
 		if (isAbleToChangeColor()) {
@@ -108,6 +108,7 @@ public class Cell {
 			if (state == State.COLORED) {
 				markItWithColor();
 			}
+			commit();
 		}
 	}
 

@@ -22,7 +22,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Stack;
 
-import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
@@ -115,10 +114,6 @@ public class ShikakuGameScreen extends AbstractGameScreen {
 				checkWinState();
 				clearCompletedMarks();
 				updateCompletedMarks();
-
-				Line line = new Line(1, 2, 5, 6);
-				line.setColor(21, 123, 123);
-				getScene().attachChild(line);
 
 				return true;
 			}

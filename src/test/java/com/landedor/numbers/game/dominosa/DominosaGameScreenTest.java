@@ -114,7 +114,12 @@ public class DominosaGameScreenTest extends GameTestBase {
 		assertTrue(sprites(scene()).contains("buttonCheck"));
 		assertFalse(sprites(scene()).contains("button_i"));
 		assertNull(scene().getChildScene());
-		tap(297, 45);
+		// pressing Check checks nothing until the finger lifts
+		touch(MotionEvent.ACTION_DOWN, 297, 45);
+		tick();
+		assertTrue(board().contains("270,529,-90"));
+		touch(MotionEvent.ACTION_UP, 297, 45);
+		tick();
 		// Only the second domino of each repeated pair turns; the Check tap places nothing.
 		assertEquals(10, board().size());
 		assertTrue(board().contains("26,651,-90"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.landedor.numbers.GameTestBase;
 import com.landedor.numbers.Puzzles;
+import com.landedor.numbers.R;
 import com.landedor.numbers.WinScene;
 import com.landedor.usefulthings.dao.Dao;
 
@@ -43,6 +44,7 @@ public class KuromasuGameScreenTest extends GameTestBase {
 	@Before
 	public void openLevel0() {
 		activity.getEngine().setScene(Puzzles.Game.KUROMASU.createGameScreen(activity, null, 0).getRealScene());
+		assertEquals(activity.getString(R.string.kuromasuTutorial), texts(scene().getChildScene()).get(0).replace('\n', ' '));
 		tap(270, 480);
 	}
 

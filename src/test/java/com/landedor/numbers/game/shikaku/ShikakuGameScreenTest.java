@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -76,6 +77,14 @@ public class ShikakuGameScreenTest extends GameTestBase {
 		return keys;
 	}
 
+	private int lines() {
+		int lines = 0;
+		for (int i = 0; i < scene().getChild(0).getChildCount(); i++) {
+			lines += scene().getChild(0).getChild(i) instanceof Line ? 1 : 0;
+		}
+		return lines;
+	}
+
 	private void paint(int r0, int c0, int r1, int c1) {
 		if (!scene().hasChildScene()) {
 			drag(x(c0), y(r0), x(c1), y(r1));
@@ -110,6 +119,7 @@ public class ShikakuGameScreenTest extends GameTestBase {
 	public void dragPaintsShrinkRestoresEmptyStartErasesTapClears() {
 		open(0, 5);
 		NewPuzzle p = shown();
+		int gridLines = lines();
 		// pressed left of the grid: no drag from the edge cell
 		drag(bx - 10, y(0), x(1), y(0));
 		assertEquals(asList(), at(0, 1));
@@ -140,7 +150,14 @@ public class ShikakuGameScreenTest extends GameTestBase {
 		solve(p, 99);
 		assertEquals(asList("brif_bg", "congrats"), sprites(scene().getChildScene()));
 		assertEquals(5, dao().getIntValue("BLOCKER_LEVEL"));
-		tap(270, 500);
+		// the drags drew no lines beside the grid's
+		assertEquals(gridLines, lines());
+		// the overlay opens the next level when the finger lifts
+		touch(MotionEvent.ACTION_DOWN, 270, 500);
+		tick();
+		assertTrue(scene().getChildScene() instanceof WinScene);
+		touch(MotionEvent.ACTION_UP, 270, 500);
+		tick();
 		assertTrue(texts(scene()).contains("Level: 2"));
 	}
 
@@ -177,7 +194,11 @@ public class ShikakuGameScreenTest extends GameTestBase {
 		open(3, 3);
 		shown();
 		paint(2, 0, 1, 1);
-		tap(297, 45);
+		touch(MotionEvent.ACTION_DOWN, 297, 45);
+		tick();
+		assertFalse(scene().hasChildScene());
+		touch(MotionEvent.ACTION_UP, 297, 45);
+		tick();
 		Scene help = scene().getChildScene();
 		assertEquals(asList("tutorial"), sprites(help));
 		assertTrue(help.getChildScene() instanceof BriefScene);
@@ -210,7 +231,11 @@ public class ShikakuGameScreenTest extends GameTestBase {
 		}
 		assertTrue(at(i / 8, i % 8).contains("corner"));
 		assertTrue(scene().getChildScene() instanceof GeneratedWinScene);
-		tap(270, 500);
+		touch(MotionEvent.ACTION_DOWN, 270, 500);
+		tick();
+		assertTrue(scene().getChildScene() instanceof GeneratedWinScene);
+		touch(MotionEvent.ACTION_UP, 270, 500);
+		tick();
 		assertTrue(scene().getOnSceneTouchListener() instanceof LevelsScreen);
 		assertEquals(5, dao().getIntValue("BLOCKER_LEVEL"));
 
