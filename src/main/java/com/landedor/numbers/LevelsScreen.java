@@ -48,7 +48,7 @@ public class LevelsScreen extends AbstractNumbersScreen implements Scene.IOnScen
         mRealScene.setOnSceneTouchListener(this);
 
         // Add background
-        mScene.attachChild(new Sprite(0, 0, ((GameActivity) mContext).getTextures().get(game.getLevelsBackId())));
+        mScene.attachChild(new Sprite(0, 0, mContext.getTextures().get(game.getLevelsBackId())));
         attachBackToTitleButton();
 
         // Init levels
@@ -87,7 +87,7 @@ public class LevelsScreen extends AbstractNumbersScreen implements Scene.IOnScen
             generateButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(AbstractStateButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                    ((GameActivity)mContext).getEngine().setScene(new GenerateScreen(((GameActivity)mContext), null, Puzzles.Game.SHIKAKU).getRealScene());
+                    mContext.getEngine().setScene(new GenerateScreen(mContext, null, Puzzles.Game.SHIKAKU).getRealScene());
                 }
             });
         }
@@ -110,7 +110,7 @@ public class LevelsScreen extends AbstractNumbersScreen implements Scene.IOnScen
             // This is the global level index. Page 1, slot 3 gives level 23, which is labelled
             // "24".
             final int level = pageNumber * LEVELS_ON_PAGE + lvl;
-            ScaledButtonSprite levelButtonIcon = new ScaledButtonSprite(0, 0, ((GameActivity) mContext).getTextures().get(Names.lvl));
+            ScaledButtonSprite levelButtonIcon = new ScaledButtonSprite(0, 0, mContext.getTextures().get(Names.lvl));
             // The click checks the bounds again and also requires
             // pageSwipeController.isInteractive(), so no level starts unless the pager reports it
             // is interactive.
@@ -119,7 +119,7 @@ public class LevelsScreen extends AbstractNumbersScreen implements Scene.IOnScen
                 public void onClick(AbstractStateButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                     //player can't start level he doesn't have
                     if (level < levelsInGame && level <= currentLevel && pageSwipeController.isInteractive()) {
-                        ((GameActivity)mContext).getEngine().setScene(game.createGameScreen(((GameActivity)mContext), null, level).getRealScene());
+                        mContext.getEngine().setScene(game.createGameScreen(mContext, null, level).getRealScene());
                     }
                 }
             });
@@ -136,7 +136,7 @@ public class LevelsScreen extends AbstractNumbersScreen implements Scene.IOnScen
                 // receive clicks.
                 mRealScene.registerTouchArea(levelButtonIcon);
             } else if (level < levelsInGame) {
-                Sprite lock = new Sprite(0, 0, ((GameActivity) mContext).getTextures().get(Names.lvl_lock));
+                Sprite lock = new Sprite(0, 0, mContext.getTextures().get(Names.lvl_lock));
                 lock.setPosition(levelButtonIcon);
                 pageEntity.attachChild(lock);
             }

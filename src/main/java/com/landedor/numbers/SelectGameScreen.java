@@ -6,8 +6,6 @@ import com.landedor.usefulthings.control.OnClickListener;
 import com.landedor.usefulthings.control.OutlinedByXTextButton;
 import com.landedor.usefulthings.control.ScaledButtonSprite;
 
-import org.anddev.andengine.opengl.font.Font;
-
 /**
  * Puzzle picker: each button opens the level list for its game, with this screen passed as the
  * previous one.
@@ -32,11 +30,11 @@ public class SelectGameScreen extends AbstractScreen<GameActivity> {
 		// set button names
 		OutlinedByXTextButton shikaku = new OutlinedByXTextButton(mScene,
 				mContext.getString(R.string.shikaku),
-				(Font) GameActivity.getFonts().get("g72brown"), mButtonChoose[0]);
+				GameActivity.getFonts().get("g72brown"), mButtonChoose[0]);
 		shikaku.setRotation(-5);
 		OutlinedByXTextButton dominosa = new OutlinedByXTextButton(mScene,
 				mContext.getString(R.string.dominosa),
-				(Font) GameActivity.getFonts().get("g72brown"), mButtonChoose[1]);
+				GameActivity.getFonts().get("g72brown"), mButtonChoose[1]);
 		dominosa.setRotation(3);
 
 		// set behavior

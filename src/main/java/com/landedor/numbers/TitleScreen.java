@@ -6,8 +6,6 @@ import com.landedor.usefulthings.control.OnClickListener;
 import com.landedor.usefulthings.control.OutlinedByXTextButton;
 import com.landedor.usefulthings.control.ScaledButtonSprite;
 
-import org.anddev.andengine.opengl.font.Font;
-
 /**
  * First screen: a single Play button leads to game selection.
  */
@@ -27,7 +25,7 @@ public class TitleScreen extends AbstractScreen<GameActivity> {
 		// set button name
 		final OutlinedByXTextButton playXB = new OutlinedByXTextButton(mScene,
 				mContext.getString(R.string.play),
-				(Font) GameActivity.getFonts().get("g72brown"), play);
+				GameActivity.getFonts().get("g72brown"), play);
 		playXB.setRotation(-10);
 
 		// set behavior

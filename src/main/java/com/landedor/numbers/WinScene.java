@@ -5,7 +5,6 @@ import org.anddev.andengine.entity.scene.CameraScene;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 /**
  * Overlay shown after a level is solved; any touch moves on to the next level, or back to the
@@ -46,13 +45,13 @@ public class WinScene extends CameraScene implements Scene.IOnSceneTouchListener
 		// The level count is read once, so levels added later are not seen by this instance.
 		this.levelsInGame = Puzzles.safeReadSizeFromJSON(game);
 		setBackgroundEnabled(false);
-		background = new Sprite(26, 102, (TextureRegion) GameActivity.get()
+		background = new Sprite(26, 102, GameActivity.get()
 				.getTextures().get("brif_bg"));
 		attachChild(background);
-		congrats = new Sprite(74, 148, (TextureRegion) GameActivity.get()
+		congrats = new Sprite(74, 148, GameActivity.get()
 				.getTextures().get("congrats"));
 		attachChild(congrats);
-		congrats_text = new Sprite(83, 350, (TextureRegion) GameActivity.get()
+		congrats_text = new Sprite(83, 350, GameActivity.get()
 				.getTextures().get("congrats_text"));
 		congrats_text.setVisible(false);
 		attachChild(congrats_text);

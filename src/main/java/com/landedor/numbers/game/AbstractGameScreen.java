@@ -217,9 +217,9 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
                 // A puzzle with no level number is rebuilt from the same puzzle object. Numbered
                 // levels are read again by number.
                 if (level == null) {
-                    setScreen(game.createGameScreen((GameActivity) mContext, null, level, puzzleObject.getName(), puzzleObject));
+                    setScreen(game.createGameScreen(mContext, null, level, puzzleObject.getName(), puzzleObject));
                 } else {
-                    setScreen(game.createGameScreen((GameActivity) mContext, null, level));
+                    setScreen(game.createGameScreen(mContext, null, level));
                 }
             }
         });
@@ -234,7 +234,7 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
                     float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // The pause scene is set as a modal child, so the game scene stops receiving
                 // touches until it closes.
-                mRealScene.setChildSceneModal(new PauseScreen((GameActivity) mContext, null, mRealScene, game).getRealScene());
+                mRealScene.setChildSceneModal(new PauseScreen(mContext, null, mRealScene, game).getRealScene());
             }
         });
         mScene.attachChild(buttonPause);
@@ -382,14 +382,14 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
 		for (int col = 0; col <= sizeColumns; col++) {
 			for (int row = 0; row <= sizeRows; row++) {
 				if (isHorizontalAllowed(col, row)) {
-					Line l = (Line) linesPool.obtainPoolItem();
+					Line l = linesPool.obtainPoolItem();
 					l.setPosition(baseX + col * sideLength, baseY + row
 							* sideLength, baseX + (col + 1) * sideLength, baseY
 							+ (row + 0) * sideLength);
 					l.setAlpha(THIN_LINE_ALPHA);
 				}
 				if (isVerticalAllowed(col, row)) {
-					Line l = (Line) linesPool.obtainPoolItem();
+					Line l = linesPool.obtainPoolItem();
 					l.setPosition(baseX + col * sideLength, baseY + row
 							* sideLength, baseX + (col + 0) * sideLength, baseY
 							+ (row + 1) * sideLength);

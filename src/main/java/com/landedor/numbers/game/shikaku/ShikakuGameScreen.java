@@ -12,7 +12,6 @@ import com.landedor.numbers.game.AbstractGameScreen;
 import com.landedor.usefulthings.AbstractScreen;
 import com.landedor.usefulthings.SwipeAndClickListener;
 
-import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -54,11 +53,10 @@ public class ShikakuGameScreen extends AbstractGameScreen {
 
 		final int[][] puzzle = pPuzzle.getPuzzle();
 
-		final int[] dimensions = new int[] { sizeRows, sizeColumns };
-		cells = (Cell[][]) Array.newInstance(Cell.class, dimensions);
+		cells = new Cell[sizeRows][sizeColumns];
 
 		// Scale relative to 64, e.g. a side length of 96 gives 1.5.
-		spriteScale = (float) sideLength / 64;
+		spriteScale = sideLength / 64;
 
 		// Pushing the reversed list leaves the first declared color on top, so clues take colors
 		// in declaration order. A puzzle with more than 40 clues empties the stack, and pop throws
