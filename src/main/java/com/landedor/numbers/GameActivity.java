@@ -72,7 +72,7 @@ public class GameActivity extends AbstractLayoutCSGameActivity {
 	 * Each folder must end with "/". loadTextures strips the last slash before listing the folder
 	 * and appends file names after it.
 	 */
-	private String[] folderNameArray = { new String("gfx/960x540/") };
+	private String[] folderNameArray = { "gfx/960x540/" };
 	private String[] fileNames;
 
 	private AlertDialog exitDialog;
@@ -337,8 +337,7 @@ public class GameActivity extends AbstractLayoutCSGameActivity {
 					BitmapFactory.decodeStream(in, null, opt);
 					int width = opt.outWidth;
 					int height = opt.outHeight;
-					boolean flag = MathUtils.isPowerOfTwo(width);
-					if (!flag) {
+					if (!MathUtils.isPowerOfTwo(width)) {
 						width = MathUtils.nextPowerOfTwo(opt.outWidth);
 					}
 					if (!MathUtils.isPowerOfTwo(height)) {

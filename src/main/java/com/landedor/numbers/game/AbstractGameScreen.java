@@ -315,17 +315,15 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
 	boolean isVerticalAllowed(final int col, final int row) {
 	    // This is the vertical edge at x = col spanning row to row + 1. It is drawn when at least
 	    // one neighbouring cell (col - 1 or col) is active.
-	    boolean res = !isLastRow(row)
+	    return !isLastRow(row)
 			&& (!isInactiveOrOutOfBoundCell(row, col) || !isInactiveOrOutOfBoundCell(row, col - 1));
-		return res;
 	}
 	
 	boolean isHorizontalAllowed(final int col, final int row) {
 	    // This is the horizontal edge at y = row spanning col to col + 1. It is drawn when the
 	    // cell below (row) or above (row - 1) is active.
-	    boolean res =  !isLastColumn(col)
+	    return !isLastColumn(col)
 			&& (!isInactiveOrOutOfBoundCell(row, col) || !isInactiveOrOutOfBoundCell(row - 1, col));
-		return res;
 	}
 
 	boolean isLastRow(final int row) {

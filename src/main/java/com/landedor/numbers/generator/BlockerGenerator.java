@@ -283,7 +283,6 @@ public class BlockerGenerator {
      */
     int hashOf(String s, int n) {
         char[] ch = s.toCharArray();
-        int len = s.length();
         int sum = 0;
         for (int i = 0; i < s.length(); i++)
             sum += ch[i];
