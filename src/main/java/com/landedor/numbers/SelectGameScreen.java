@@ -19,10 +19,10 @@ public class SelectGameScreen extends AbstractScreen<GameActivity> {
 		mRealScene.setTouchAreaBindingEnabled(true);
 		setBackground("MenuSelect");
 		
-		final float Y = 270;
+		final float centerX = 270;
 		ScaledButtonSprite[] mButtonChoose = {
-				addScaledButtonSprite(Y, "button", 1f, 0.90f),
-				addScaledButtonSprite(Y, "button", 1f, 0.90f) };
+				addScaledButtonSprite(centerX, "button", 1f, 0.90f),
+				addScaledButtonSprite(centerX, "button", 1f, 0.90f) };
 		// Index 0 is Shikaku and index 1 is Dominosa; the labels and listeners below are wired by
 		// index, so keep this order.
 		setItemsPositionsYAndAttachThem(mButtonChoose, 350, 200);

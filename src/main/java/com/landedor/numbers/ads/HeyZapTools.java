@@ -7,7 +7,7 @@ import com.heyzap.sdk.ads.InterstitialAd;
 
 public class HeyZapTools {
 
-	private static final String TAG_NAME_POST_LEVEL_INTENSTITIAL = "post-level";
+	private static final String TAG_NAME_POST_LEVEL_INTERSTITIAL = "post-level";
 	private static final String PUBLIC_KEY = "YOUR_HEYZAP_PUBLISHER_ID";
 
 
@@ -20,10 +20,10 @@ public class HeyZapTools {
 		boolean isSdkStarted = HeyzapAds.hasStarted();
 		// Nothing is shown until prepareHeyZap has started the SDK.
 		if (isSdkStarted) {
-			boolean isTaggedInterstitialAvailable = InterstitialAd.isAvailable(TAG_NAME_POST_LEVEL_INTENSTITIAL);
+			boolean isTaggedInterstitialAvailable = InterstitialAd.isAvailable(TAG_NAME_POST_LEVEL_INTERSTITIAL);
 			// The tagged post-level ad is preferred, with any untagged ad as the fallback.
 			if (isTaggedInterstitialAvailable) {
-				InterstitialAd.display(activity, TAG_NAME_POST_LEVEL_INTENSTITIAL);
+				InterstitialAd.display(activity, TAG_NAME_POST_LEVEL_INTERSTITIAL);
 			} else {
 				InterstitialAd.display(activity);
 			}

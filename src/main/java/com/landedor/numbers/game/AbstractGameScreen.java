@@ -36,7 +36,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
         implements Scene.IOnSceneTouchListener {
 	
-    private static final int HOW_MANY_WINS_FOR_INTERSTATE_AD = 6;
+    private static final int HOW_MANY_WINS_FOR_INTERSTITIAL_AD = 6;
     private static final int HOW_MANY_WINS_FOR_RATE_US_DIALOG = 19;
     
     private static final float THIN_LINE_ALPHA = 0.1f;
@@ -264,7 +264,7 @@ public abstract class AbstractGameScreen extends AbstractScreen<GameActivity>
         if(!dao.getBoolValue("IS_NEVER_ASK_RATE") && numberOfWins % HOW_MANY_WINS_FOR_RATE_US_DIALOG == 0) {
             GameActivity.get().getRateUsDialog().show();
         }
-        else if(numberOfWins % HOW_MANY_WINS_FOR_INTERSTATE_AD == 0) {
+        else if(numberOfWins % HOW_MANY_WINS_FOR_INTERSTITIAL_AD == 0) {
             BannerAdsController.getInstance().showInterstitialAd(GameActivity.get());
         }
     }

@@ -83,9 +83,9 @@ public class BlockerGenerator {
         }
     }
     
-    public BlockerGenerator(int rows2, int cols2, int[][][] patternsWithNDigits, boolean onesAllowed) {
-        rows = rows2;
-        cols = cols2;
+    public BlockerGenerator(int rows, int cols, int[][][] patternsWithNDigits, boolean onesAllowed) {
+        this.rows = rows;
+        this.cols = cols;
         this.patternsWithNDigits = patternsWithNDigits;
         pattern = null;
         isOnesAllowed = onesAllowed;
@@ -322,9 +322,9 @@ public class BlockerGenerator {
      */
     public class Pair {
         
-        public Pair(int x2, int y2) {
-            x = x2;
-            y = y2;
+        public Pair(int x, int y) {
+            this.x = x;
+            this.y = y;
         }
         
         public int x;

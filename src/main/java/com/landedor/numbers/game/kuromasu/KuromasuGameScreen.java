@@ -198,10 +198,10 @@ public class KuromasuGameScreen extends AbstractGameScreen {
 	private KuromasuCell getCellByDirection(Direction direction, int endRow,
 			int endCol) {
 		KuromasuCell cell = null;
-		int endColumn = endCol + direction.colAddendum, 
-				endRoww = endRow + direction.rowAddendum;
-		if (isNotOutOfBounds(endRoww, endColumn))
-			cell = cells[endRoww][endColumn];
+		int col = endCol + direction.colAddendum, 
+				row = endRow + direction.rowAddendum;
+		if (isNotOutOfBounds(row, col))
+			cell = cells[row][col];
 		return cell;
 	}
 
