@@ -73,8 +73,8 @@ public class LevelsScreen extends AbstractNumbersScreen implements Scene.IOnScen
                                                            currentLevel / LEVELS_ON_PAGE ,
                                                            getSpritePools().get("circle_filled"),
                                                            getSpritePools().get("circle"),
-                                                           540.0f,
-                                                           540.0f,
+                                                           GameActivity.SCREEN_WIDTH,
+                                                           GameActivity.SCREEN_WIDTH,
                                                            684);
         pageSwipeController = new PageSwipeAndClickListener(pageController);
         pageController.setPageSwipeController(pageSwipeController);

@@ -51,7 +51,7 @@ public abstract class GameTestBase {
 	protected void touch(int action, float x, float y) {
 		View surface = activity.findViewById(R.id.game_rendersurfaceview);
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x * surface.getWidth() / 540f, y * surface.getHeight() / 960f, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * surface.getWidth() / GameActivity.SCREEN_WIDTH, y * surface.getHeight() / GameActivity.SCREEN_HEIGHT, 0);
 		surface.dispatchTouchEvent(event);
 		event.recycle();
 	}
