@@ -85,7 +85,7 @@ public class BriefScene extends CameraScene implements Scene.IOnSceneTouchListen
         // / 1 = 142, three give 122, and none give 102 - 40 = 62.
         float lines = StringUtils.countOccurrences(splittedText, '\n');
         // Exactly one break would make the divisor zero, and float division would put the text at
-        // Infinity. With this change one break gives 142.
+        // Infinity, so it is counted as two: one break also gives 142.
         if (lines == 1) {
             lines = 2;
         }
